@@ -1,0 +1,42 @@
+package com.zalvonor.pinkdudu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+public class SplashActivity extends Activity {
+	
+	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	
+	
+    @Override
+    protected void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        setContentView(R.layout.splash);
+	}
+     
+    @Override
+	protected void onResume() {
+		super.onResume();
+		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+		// The splash waits unless the isSplashEnabled preference is false. It defaults to true,
+		// and then the main screen opens after 2000 ms.
+		if (pref.getBoolean("isSplashEnabled", true)) {
+			new Handler().postDelayed(new Runnable() {
+	            @Override
+	            public void run() {
+	                /* Create an intent that will start the main activity. */
+	            	finish();
+	                Intent mainIntent = new Intent(SplashActivity.this, SholawatNissaSabyan.class);
+	                SplashActivity.this.startActivity(mainIntent);
+	            }
+	        }, 2000L);
+		}else {
+			finish();
+			startActivity(new Intent(this, SholawatNissaSabyan.class));
+		}
+	}
+}
