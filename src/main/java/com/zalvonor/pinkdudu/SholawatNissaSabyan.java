@@ -82,6 +82,8 @@ public class SholawatNissaSabyan extends Activity implements AdapterView.OnItemC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainnew);
+		judulSong = (TextView) findViewById(R.id.judulSong);
+		imgpause = (ImageView) findViewById(R.id.imgpause);
 		
 		context = getApplicationContext();
 		
@@ -249,6 +251,7 @@ public class SholawatNissaSabyan extends Activity implements AdapterView.OnItemC
 	 */
 	public void playSound(int rawID, int position) {
 			
+		nowPlaying = position;
 		// A playing track is stopped and released before the new player is created, so two tracks
 		// never overlap.
 		if(numSound != null && numSound.isPlaying()){
