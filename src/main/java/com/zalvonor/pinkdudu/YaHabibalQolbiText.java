@@ -98,6 +98,7 @@ public class YaHabibalQolbiText extends Activity implements View.OnClickListener
 			// The extras must be present and position must be in 0..13, matching the 14 entries of
 			// songs, juduList, arabList and lirikList.
 			get = bundle.getInt("position");
+			current_index = get;
 			
 			//Get song resources
 			songs = new int[] { R.raw.music001, R.raw.music002, R.raw.music003,
