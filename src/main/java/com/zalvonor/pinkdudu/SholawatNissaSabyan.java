@@ -231,7 +231,7 @@ public class SholawatNissaSabyan extends Activity implements AdapterView.OnItemC
 		intent.putExtra("position", position);
  
 		// setAdListener replaces any earlier listener, so repeated taps leave just one. It shows
-		// the ad only when a load finishes after this point.
+		// the ad when a load finishes after this point; an ad already loaded is shown below.
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -243,6 +243,7 @@ public class SholawatNissaSabyan extends Activity implements AdapterView.OnItemC
 		// Must follow startActivity directly so the slide animations replace the default
 		// transition.
 		overridePendingTransition(R.anim.slide_down, R.anim.down_out);
+		displayInterstitial();
 	}
 
 	/**

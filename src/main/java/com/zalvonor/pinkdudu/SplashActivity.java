@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 public class SplashActivity extends Activity {
 	
 	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	private final Handler handler = new Handler();
 	
 	
     @Override
@@ -25,7 +26,7 @@ public class SplashActivity extends Activity {
 		// The splash waits unless the isSplashEnabled preference is false. It defaults to true,
 		// and then the main screen opens after 2000 ms.
 		if (pref.getBoolean("isSplashEnabled", true)) {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 	            @Override
 	            public void run() {
 	                /* Create an intent that will start the main activity. */
@@ -38,5 +39,12 @@ public class SplashActivity extends Activity {
 			finish();
 			startActivity(new Intent(this, SholawatNissaSabyan.class));
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// A pending start is dropped when the splash leaves the screen; onResume posts it again.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -224,7 +224,7 @@ public class YaHabibalQolbiText extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		// Destroy sound from memory
-		if(mediaPlayer != null && mediaPlayer.isPlaying()){
+		if(mediaPlayer != null){
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
